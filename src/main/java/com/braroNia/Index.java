@@ -1,0 +1,164 @@
+package com.braroNia;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
+
+/**
+ * Start screen: plays background music, loads one interstitial ad and reads saved settings into
+ * Const before any button is used.
+ */
+public class Index extends Activity implements View.OnClickListener{
+    Button bt1, bt2, bt3, bt4, bt5;
+    public InterstitialAd interstitial;
+	@Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.index_main);
+        MyPlayer.playSong(this, "000.mp3");
+    	interstitial = new InterstitialAd(this);
+    	interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+    	AdRequest adRequest = new AdRequest.Builder().build();
+    	interstitial.loadAd(adRequest);
+    	bt1 = (Button)findViewById(R.id.index_play);
+    	bt1.setOnClickListener(this);
+    	bt2 = (Button)findViewById(R.id.index_play1);
+    	bt2.setOnClickListener(this);
+    	bt3 = (Button)findViewById(R.id.index_play2);
+    	bt3.setOnClickListener(this);
+    	bt4 = (Button)findViewById(R.id.index_play3);
+    	bt4.setOnClickListener(this);
+    	bt5 = (Button)findViewById(R.id.index_play4);
+    	bt5.setOnClickListener(this);
+    	// All three values come from the same private preferences file. When no name was saved the
+    	// default is empty, so the play button asks for a nickname.
+    	SharedPreferences data01 = getSharedPreferences("DATA_FILE_NAME", MODE_PRIVATE);
+    	SharedPreferences.Editor editor01 = data01.edit();
+    	Const.STARE = data01.getBoolean("stare", false);
+		editor01.commit();
+    	SharedPreferences data08 = getSharedPreferences("DATA_FILE_NAME", MODE_PRIVATE);
+    	SharedPreferences.Editor editor08 = data08.edit();
+    	Const.MO = data08.getBoolean("mo", false);
+		editor08.commit();
+    	SharedPreferences data07 = getSharedPreferences("DATA_FILE_NAME", MODE_PRIVATE);
+    	SharedPreferences.Editor editor07 = data07.edit();
+    	Const.NAME = data07.getString("name", "");
+		editor07.commit();
+	}
+    @Override
+    protected void onRestart() {
+    	super.onRestart();
+    }
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.index_play:
+			MyPlayer.stopSong(this);
+			// A nickname is required before the game starts; this reads Const.NAME, which is
+			// loaded only in onCreate.
+			if(Const.NAME.equals("")){
+				View item = LayoutInflater.from(this).inflate(R.layout.item_layout, null);
+				new AlertDialog.Builder(this).setTitle("請輸入您的暱稱，此暱稱將會在排行榜中顯示").setView(item)
+	            .setPositiveButton("完成", new DialogInterface.OnClickListener() {
+	                  @Override
+	                  public void onClick(DialogInterface dialog, int which) {
+	                	  EditText edt = (EditText) item.findViewById(R.id.edittext);
+	                	  String Name = edt.getText().toString();
+	                	  // find() matches any listed symbol anywhere in the name, but an empty
+	                	  // name has no match, so it is rejected separately. The dialog still
+	                	  // closes after the toast, so the player must press play again.
+	                	  if (compileExChar(Name) || Name.equals("")) {
+	                		  Toast.makeText(getApplicationContext(), "不允許输入特殊符號！", Toast.LENGTH_SHORT).show();
+	                  	  }else{
+	                		  SharedPreferences data13 = getSharedPreferences("DATA_FILE_NAME", MODE_PRIVATE);
+	      	    			  SharedPreferences.Editor editor13 = data13.edit();
+	      	    			  // Only the stored preference is written here; Const.NAME is not set
+	      	    			  // in this handler.
+	      	    			  editor13.putString("name", Name);
+	      	    			  editor13.commit();
+	      	    			  Tools.startIntent(Index.this, MainActivity.class);
+	      	    			  finish();
+	      	    			  displayInterstitial();
+	      					}
+	                  }
+	            }).show();
+			}else{
+				Tools.startIntent(this, MainActivity.class);
+				// finish() removes this screen from the back stack, so Back from MainActivity does
+				// not return here.
+				finish();
+				displayInterstitial();
+			}
+		break;
+		case R.id.index_play1:
+			Uri uri = Uri.parse("market://details?id=com.braroNia");
+			Intent it = new Intent(Intent.ACTION_VIEW,uri); 
+			startActivity(it);
+			displayInterstitial();
+		break;
+		case R.id.index_play2:
+			Tools.startIntent(this, GameIndex.class);
+		break;
+		case R.id.index_play3:
+			AlertDialog alertDialog1 = getAlertDialog1("關於我", "此APP也不例外的廣告也很多，開發者需要靠玩家點擊廣告才會有收入，單純的展示廣告，沒點擊率是沒有辦法獲得收入的，很現實的有收入才有更新，請各位玩家多多支持並點擊廣告，謝謝。");
+			alertDialog1.show();
+		break;
+		case R.id.index_play4:
+			Tools.startIntent(this, good.class);
+			displayInterstitial();
+		break;
+		}
+	}
+	private AlertDialog getAlertDialog1(String title, String text)
+	  	 {
+	  	 AlertDialog.Builder tmp= new AlertDialog.Builder(this);    
+	  	 tmp.setTitle(title);
+	  	 tmp.setMessage(text);   
+	  	 tmp.setPositiveButton("關閉", new DialogInterface.OnClickListener()
+	  	 {public void onClick(DialogInterface dialog, int whichButton)
+	  	 {     
+	  	 }       
+	  	 });     
+	  	 return tmp.create();	     	     
+	  	 }
+	public void displayInterstitial() {
+    	// The ad is shown only if it has finished loading; otherwise nothing happens, and no new
+    	// load is requested.
+    	if (interstitial.isLoaded()) {
+    		interstitial.show();
+    	}
+    }
+	/**
+	 * Music stops on pause, and onRestart does not start it again, so it plays only after
+	 * onCreate.
+	 */
+	protected void onPause() {
+		super.onPause();
+		MyPlayer.stopSong(this);
+	}
+
+	//是否含有特殊符號
+	private boolean compileExChar(String str) throws PatternSyntaxException {
+		String limitEx = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]";
+		Pattern pattern = Pattern.compile(limitEx);
+		Matcher m = pattern.matcher(str);
+		return m.find();
+	}
+}
