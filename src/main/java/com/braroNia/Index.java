@@ -64,6 +64,7 @@ public class Index extends Activity implements View.OnClickListener{
     @Override
     protected void onRestart() {
     	super.onRestart();
+    	MyPlayer.playSong(this, "000.mp3");
     }
 
 	@Override
@@ -71,8 +72,8 @@ public class Index extends Activity implements View.OnClickListener{
 		switch (v.getId()) {
 		case R.id.index_play:
 			MyPlayer.stopSong(this);
-			// A nickname is required before the game starts; this reads Const.NAME, which is
-			// loaded only in onCreate.
+			// A nickname is required before the game starts; Const.NAME is loaded in onCreate and
+			// set when the dialog saves a name.
 			if(Const.NAME.equals("")){
 				View item = LayoutInflater.from(this).inflate(R.layout.item_layout, null);
 				new AlertDialog.Builder(this).setTitle("請輸入您的暱稱，此暱稱將會在排行榜中顯示").setView(item)
@@ -89,10 +90,9 @@ public class Index extends Activity implements View.OnClickListener{
 	                  	  }else{
 	                		  SharedPreferences data13 = getSharedPreferences("DATA_FILE_NAME", MODE_PRIVATE);
 	      	    			  SharedPreferences.Editor editor13 = data13.edit();
-	      	    			  // Only the stored preference is written here; Const.NAME is not set
-	      	    			  // in this handler.
 	      	    			  editor13.putString("name", Name);
 	      	    			  editor13.commit();
+	      	    			  Const.NAME = Name;
 	      	    			  Tools.startIntent(Index.this, MainActivity.class);
 	      	    			  finish();
 	      	    			  displayInterstitial();
@@ -146,8 +146,7 @@ public class Index extends Activity implements View.OnClickListener{
     	}
     }
 	/**
-	 * Music stops on pause, and onRestart does not start it again, so it plays only after
-	 * onCreate.
+	 * Music stops on pause; onRestart starts it again when the player comes back.
 	 */
 	protected void onPause() {
 		super.onPause();
