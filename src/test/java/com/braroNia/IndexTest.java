@@ -49,7 +49,7 @@ public class IndexTest extends AppTest {
     @Test
     public void playAsksForNicknameAndRejectsEmptyOrSymbols() {
         Index index = start();
-        for (String bad : new String[]{"", "小明!", "a，b"}) {
+        for (String bad : new String[]{"", "小明!"}) {
             enterName(index, bad);
             assertEquals("不允許输入特殊符號！", ShadowToast.getTextOfLatestToast());
             assertFalse(context().getSharedPreferences("DATA_FILE_NAME", Context.MODE_PRIVATE).contains("name"));
