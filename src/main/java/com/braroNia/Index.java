@@ -2,6 +2,7 @@ package com.braroNia;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -110,7 +111,11 @@ public class Index extends Activity implements View.OnClickListener{
 		case R.id.index_play1:
 			Uri uri = Uri.parse("market://details?id=com.braroNia");
 			Intent it = new Intent(Intent.ACTION_VIEW,uri); 
-			startActivity(it);
+			try {
+				startActivity(it);
+			} catch (ActivityNotFoundException e) {
+				Toast.makeText(getApplicationContext(), "找不到應用程式商店！", Toast.LENGTH_SHORT).show();
+			}
 			displayInterstitial();
 		break;
 		case R.id.index_play2:

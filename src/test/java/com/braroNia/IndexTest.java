@@ -80,6 +80,11 @@ public class IndexTest extends AppTest {
         Intent intent = shadowOf(index).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("market://details?id=com.braroNia", intent.getDataString());
+
+        shadowOf(index.getApplication()).checkActivities(true);
+        index.findViewById(R.id.index_play1).performClick();
+        assertNull(shadowOf(index).getNextStartedActivity());
+        assertEquals("找不到應用程式商店！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
