@@ -49,18 +49,10 @@ public class Index extends Activity implements View.OnClickListener{
     	bt5.setOnClickListener(this);
     	// All three values come from the same private preferences file. When no name was saved the
     	// default is empty, so the play button asks for a nickname.
-    	SharedPreferences data01 = getSharedPreferences("DATA_FILE_NAME", MODE_PRIVATE);
-    	SharedPreferences.Editor editor01 = data01.edit();
-    	Const.STARE = data01.getBoolean("stare", false);
-		editor01.commit();
-    	SharedPreferences data08 = getSharedPreferences("DATA_FILE_NAME", MODE_PRIVATE);
-    	SharedPreferences.Editor editor08 = data08.edit();
-    	Const.MO = data08.getBoolean("mo", false);
-		editor08.commit();
-    	SharedPreferences data07 = getSharedPreferences("DATA_FILE_NAME", MODE_PRIVATE);
-    	SharedPreferences.Editor editor07 = data07.edit();
-    	Const.NAME = data07.getString("name", "");
-		editor07.commit();
+    	SharedPreferences data = getSharedPreferences("DATA_FILE_NAME", MODE_PRIVATE);
+    	Const.STARE = data.getBoolean("stare", false);
+    	Const.MO = data.getBoolean("mo", false);
+    	Const.NAME = data.getString("name", "");
 	}
     @Override
     protected void onRestart() {
@@ -89,10 +81,10 @@ public class Index extends Activity implements View.OnClickListener{
 	                	  if (compileExChar(Name) || Name.equals("")) {
 	                		  Toast.makeText(getApplicationContext(), "不允許输入特殊符號！", Toast.LENGTH_SHORT).show();
 	                  	  }else{
-	                		  SharedPreferences data13 = getSharedPreferences("DATA_FILE_NAME", MODE_PRIVATE);
-	      	    			  SharedPreferences.Editor editor13 = data13.edit();
-	      	    			  editor13.putString("name", Name);
-	      	    			  editor13.commit();
+	                		  SharedPreferences data = getSharedPreferences("DATA_FILE_NAME", MODE_PRIVATE);
+	      	    			  SharedPreferences.Editor editor = data.edit();
+	      	    			  editor.putString("name", Name);
+	      	    			  editor.commit();
 	      	    			  Const.NAME = Name;
 	      	    			  Tools.startIntent(Index.this, MainActivity.class);
 	      	    			  finish();
