@@ -114,8 +114,7 @@ public class Index extends Activity implements View.OnClickListener{
 			Tools.startIntent(this, GameIndex.class);
 		break;
 		case R.id.index_play3:
-			AlertDialog alertDialog1 = getAlertDialog1("關於我", "此APP也不例外的廣告也很多，開發者需要靠玩家點擊廣告才會有收入，單純的展示廣告，沒點擊率是沒有辦法獲得收入的，很現實的有收入才有更新，請各位玩家多多支持並點擊廣告，謝謝。");
-			alertDialog1.show();
+			getAlertDialog("關於我", "此APP也不例外的廣告也很多，開發者需要靠玩家點擊廣告才會有收入，單純的展示廣告，沒點擊率是沒有辦法獲得收入的，很現實的有收入才有更新，請各位玩家多多支持並點擊廣告，謝謝。").show();
 		break;
 		case R.id.index_play4:
 			Tools.startIntent(this, good.class);
@@ -123,17 +122,17 @@ public class Index extends Activity implements View.OnClickListener{
 		break;
 		}
 	}
-	private AlertDialog getAlertDialog1(String title, String text)
+	private AlertDialog getAlertDialog(String title, String text)
 	  	 {
-	  	 AlertDialog.Builder tmp= new AlertDialog.Builder(this);    
-	  	 tmp.setTitle(title);
-	  	 tmp.setMessage(text);   
-	  	 tmp.setPositiveButton("關閉", new DialogInterface.OnClickListener()
+	  	 AlertDialog.Builder builder= new AlertDialog.Builder(this);    
+	  	 builder.setTitle(title);
+	  	 builder.setMessage(text);   
+	  	 builder.setPositiveButton("關閉", new DialogInterface.OnClickListener()
 	  	 {public void onClick(DialogInterface dialog, int whichButton)
 	  	 {     
 	  	 }       
 	  	 });     
-	  	 return tmp.create();	     	     
+	  	 return builder.create();	     	     
 	  	 }
 	public void displayInterstitial() {
     	// The ad is shown only if it has finished loading; otherwise nothing happens, and no new
