@@ -26,7 +26,7 @@ import java.util.regex.PatternSyntaxException;
  * Const before any button is used.
  */
 public class Index extends Activity implements View.OnClickListener{
-    Button bt1, bt2, bt3, bt4, bt5;
+    Button playButton, rateButton, songsButton, aboutButton, rankingButton;
     public InterstitialAd interstitial;
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,16 +37,16 @@ public class Index extends Activity implements View.OnClickListener{
     	interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
     	AdRequest adRequest = new AdRequest.Builder().build();
     	interstitial.loadAd(adRequest);
-    	bt1 = (Button)findViewById(R.id.index_play);
-    	bt1.setOnClickListener(this);
-    	bt2 = (Button)findViewById(R.id.index_play1);
-    	bt2.setOnClickListener(this);
-    	bt3 = (Button)findViewById(R.id.index_play2);
-    	bt3.setOnClickListener(this);
-    	bt4 = (Button)findViewById(R.id.index_play3);
-    	bt4.setOnClickListener(this);
-    	bt5 = (Button)findViewById(R.id.index_play4);
-    	bt5.setOnClickListener(this);
+    	playButton = (Button)findViewById(R.id.index_play);
+    	playButton.setOnClickListener(this);
+    	rateButton = (Button)findViewById(R.id.index_play1);
+    	rateButton.setOnClickListener(this);
+    	songsButton = (Button)findViewById(R.id.index_play2);
+    	songsButton.setOnClickListener(this);
+    	aboutButton = (Button)findViewById(R.id.index_play3);
+    	aboutButton.setOnClickListener(this);
+    	rankingButton = (Button)findViewById(R.id.index_play4);
+    	rankingButton.setOnClickListener(this);
     	// All three values come from the same private preferences file. When no name was saved the
     	// default is empty, so the play button asks for a nickname.
     	SharedPreferences data = getSharedPreferences("DATA_FILE_NAME", MODE_PRIVATE);
