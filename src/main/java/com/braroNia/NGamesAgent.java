@@ -139,7 +139,7 @@ public class NGamesAgent {
 		
 	public static void facebookLike(String objectId){
 		if(mFBShareHelper!= null){
-			mFBShareHelper.facebookLike(objectId);;		
+			mFBShareHelper.facebookLike(objectId);		
 		}
 	}
 

@@ -112,7 +112,7 @@ public class MainActivityTest extends AppTest {
         MainActivity game = controller.get();
         assertEquals("第 6 關", text(game, R.id.main_level));
         assertEquals("金幣：300", text(game, R.id.main_coins));
-        assertEquals(Const.SONG_INFO[5][1].length(), view(game, R.id.main_slots).getChildCount());
+        assertEquals(Const.SONG_INFO[5][Const.INDEX_SONG_NAME].length(), view(game, R.id.main_slots).getChildCount());
         assertPlayer(State.STARTED, "6.mp3");
         controller.pause();
         assertPlayer(State.STOPPED, "6.mp3");
